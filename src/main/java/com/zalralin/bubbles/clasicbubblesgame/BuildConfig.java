@@ -1,0 +1,6 @@
+package com.zalralin.bubbles.clasicbubblesgame;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,35 @@
+package com.zalvolia.bubbleshooter;
+
+import android.view.MenuItem;
+
+import com.zalvolia.bubbleshooter.options.OptionsActivity;
+import com.torlavia.activities.MenuSupported;
+import com.torlavia.activities.plugins.TorlaViaDefaultMenuPlugin;
+
+public class GameMenuPlugin extends TorlaViaDefaultMenuPlugin {
+
+	public boolean onOptionsItemSelected(MenuItem item, MenuSupported activity) {
+		boolean result;
+		
+		switch(item.getItemId()) {
+		case R.id.newGameMenuItem:
+			// Assumes the plugin is attached to a GameActivity, as GameActivity.onCreate does; any
+			// other activity makes this cast throw.
+			GameActivity gameActivity = (GameActivity)activity;
+			gameActivity.startNewGame();
+			result = true;
+			break;
+		case R.id.optionsMenuItem:
+			// Request code 1 makes GameActivity apply the sound option again when the options
+			// screen returns.
+			activity.startActivityForResult(OptionsActivity.class, 1);	
+			result = true;
+			break;
+		default:
+			result = super.onOptionsItemSelected(item, activity);
+			break;
+		}
+		
+		return result;
+	}	
+}
