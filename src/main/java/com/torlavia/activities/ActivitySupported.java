@@ -17,6 +17,6 @@ public interface ActivitySupported {
 	String getString(int id);
 	void startActivity(Intent intent);
 	
-	View findViewById(int id);
+	<T extends View> T findViewById(int id);
 	
 }

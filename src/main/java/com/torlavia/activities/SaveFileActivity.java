@@ -16,8 +16,7 @@ public class SaveFileActivity extends FileViewerActivity {
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.save_file);
+        onCreateWithoutAd(savedInstanceState, R.layout.save_file);
         txtFileName = (TextView)findViewById(R.id.txtFileName);
     }
     

@@ -52,6 +52,7 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 	@Override
 	protected void onStart() {
 		super.onStart();
+		onFirstRun();
 	}
 
 	@Override

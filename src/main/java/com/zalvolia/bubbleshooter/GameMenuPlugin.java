@@ -13,10 +13,12 @@ public class GameMenuPlugin extends TorlaViaDefaultMenuPlugin {
 		
 		switch(item.getItemId()) {
 		case R.id.newGameMenuItem:
-			// Assumes the plugin is attached to a GameActivity, as GameActivity.onCreate does; any
-			// other activity makes this cast throw.
-			GameActivity gameActivity = (GameActivity)activity;
-			gameActivity.startNewGame();
+			// In the game it restarts; the main menu and high scores screens open the game instead.
+			if (activity instanceof GameActivity) {
+				((GameActivity)activity).startNewGame();
+			} else {
+				activity.startActivity(GameActivity.class);
+			}
 			result = true;
 			break;
 		case R.id.optionsMenuItem:

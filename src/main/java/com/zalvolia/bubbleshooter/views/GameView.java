@@ -53,6 +53,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		setFocusable(true); // make sure we get key events 
 		setFocusableInTouchMode(true);
 
+		// Loaded here, not first in surfaceChanged: InitTask can build or restore a game before it.
+		bitmapContainer = BitmapContainer.getInstance();
+		bitmapContainer.init(this);
+
 		// Started once per view and stopped only in surfaceDestroyed. The context must be a
 		// LandaVioCaldaVanActivity, or this cast throws ClassCastException.
 		this.endGameThread = new EndGameEventHandlerThread(this, (LandaVioCaldaVanActivity)this.getContext());
@@ -78,14 +82,15 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	/**
-	 * Uses the same monitor as onDraw. bitmapContainer is set only in surfaceChanged, so calling
-	 * this earlier throws NullPointerException.
+	 * Uses the same monitor as onDraw. bitmapContainer is set in the constructor, so this also
+	 * works before surfaceChanged.
 	 */
 	public synchronized void restoreState(GameState gameState, ScoreController scoreController){
 		if(game == null){
 			initGame(scoreController);
 		}
 		game.restoreState(gameState, bitmapContainer.getImageVector(), getContext().getResources() );		
+		touchEnabled = true;
 	}
 
 	public Game getGame(){
