@@ -30,6 +30,7 @@ import com.torlavia.model.Coordinate;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
@@ -332,7 +333,7 @@ public class Utils
 
         cipher.init( Cipher.ENCRYPT_MODE, generatedKey );
 
-        return new String( cipher.doFinal( toEncrypt.getBytes() ) );
+        return new String( cipher.doFinal( toEncrypt.getBytes() ), StandardCharsets.ISO_8859_1 );
     }
 
     /**
@@ -349,7 +350,7 @@ public class Utils
 
         cipher.init( Cipher.DECRYPT_MODE, generatedKey );
 
-        return new String( cipher.doFinal( encrypted.getBytes() ) );
+        return new String( cipher.doFinal( encrypted.getBytes( StandardCharsets.ISO_8859_1 ) ) );
     }
 
     public static String bytesToHumanReadable( long bytes, boolean si )

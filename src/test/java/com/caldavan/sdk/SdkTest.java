@@ -1,0 +1,55 @@
+package com.caldavan.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import com.caldavan.sdk.data.ClickType;
+import com.caldavan.sdk.data.UrlType;
+
+import org.junit.Test;
+
+/**
+ * The Caldavan SDK parts a caller uses: the click and url types read from ad responses, and the
+ * banner listener told why a load failed.
+ */
+public class SdkTest {
+
+	@Test
+	public void typesReadAnyCaseAndUnknownIsNull() {
+		assertEquals(ClickType.BROWSER, ClickType.getValue("browser"));
+		assertEquals(ClickType.INAPP, ClickType.getValue("InApp"));
+		assertNull(ClickType.getValue("popup"));
+		assertNull(ClickType.getValue(null));
+		assertEquals(UrlType.WEB, UrlType.getValue("web"));
+		assertEquals(UrlType.OTHER, UrlType.getValue("OTHER"));
+		assertNull(UrlType.getValue("mraid"));
+		assertNull(UrlType.getValue(null));
+	}
+
+	@Test
+	public void bannerListenerReceivesTheFailure() {
+		final RequestException[] heard = { null };
+		BannerListener listener = new BannerListener() {
+			@Override
+			public void bannerLoadSucceeded() {
+			}
+
+			@Override
+			public void bannerLoadFailed(RequestException ex) {
+				heard[0] = ex;
+			}
+
+			@Override
+			public void adClicked() {
+			}
+
+			@Override
+			public void noAdFound() {
+			}
+		};
+		RequestException failure = new RequestException();
+		listener.bannerLoadFailed(failure);
+		assertSame(failure, heard[0]);
+	}
+}
