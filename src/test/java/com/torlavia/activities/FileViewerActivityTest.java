@@ -1,0 +1,108 @@
+package com.torlavia.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.torlavia.fileviewer.FileViewerListAdapter.FileViewerListItem;
+import com.zalralin.bubbles.clasicbubblesgame.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileViewerActivityTest {
+
+	/** A caller's viewer of the text files under one folder. */
+	public static class TextFileViewer extends FileViewerActivity {
+		static String start;
+		@Override protected void onCreate(Bundle savedInstanceState) {
+			onCreateWithoutAd(savedInstanceState, R.layout.file_viewer);
+		}
+		@Override protected String getInitialPath() {
+			return start;
+		}
+		@Override protected String getRegExFileFilter() {
+			return ".*\\.txt";
+		}
+	}
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private File root;
+
+	@Before
+	public void setUp() throws Exception {
+		root = folder.getRoot();
+		folder.newFile("b.txt");
+		folder.newFile("a.doc");
+		folder.newFolder("zdir");
+		folder.newFolder("Adir");
+		folder.newFile("zdir/c.txt");
+		TextFileViewer.start = root.getPath();
+	}
+
+	static List<String> rows(FileViewerActivity viewer) {
+		ListAdapter adapter = viewer.getListAdapter();
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount(); i++)
+			rows.add(((FileViewerListItem) adapter.getItem(i)).getText());
+		return rows;
+	}
+
+	static String message(Dialog dialog) {
+		return ((TextView) dialog.findViewById(R.id.lblMessage)).getText().toString();
+	}
+
+	private static void back(FileViewerActivity viewer) {
+		viewer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	@Test
+	public void listsFoldersThenMatchingFilesWalksInAndBack() {
+		TextFileViewer viewer = Robolectric.buildActivity(TextFileViewer.class).setup().get();
+		assertEquals(List.of("Adir/", "zdir/", "b.txt"), rows(viewer));
+
+		viewer.getListView().performItemClick(null, 1, 1);
+		assertEquals(new File(root, "zdir").getPath(), ((TextView) viewer.findViewById(R.id.lblPath)).getText().toString());
+		assertEquals(List.of(root.getPath(), "../", "c.txt"), rows(viewer));
+
+		back(viewer);
+		assertEquals(List.of("Adir/", "zdir/", "b.txt"), rows(viewer));
+		back(viewer);
+		Dialog leave = ShadowDialog.getLatestDialog();
+		assertTrue(leave.isShowing());
+		assertEquals(viewer.getString(R.string.file_viewer_leave), message(leave));
+		leave.findViewById(R.id.btnYes).performClick();
+		assertTrue(viewer.isFinishing());
+	}
+
+	@Test
+	public void aFolderItCannotReadShowsTheForbiddenBox() throws Exception {
+		File locked = folder.newFolder("locked");
+		locked.setReadable(false);
+		// root reads every folder whatever its mode: then there is no folder to try this with
+		assumeFalse(locked.canRead());
+		TextFileViewer viewer = Robolectric.buildActivity(TextFileViewer.class).setup().get();
+		viewer.getListView().performItemClick(null, rows(viewer).indexOf("locked/"), 0);
+		assertEquals(viewer.getString(R.string.file_viewer_forbidden_folder), message(ShadowDialog.getLatestDialog()));
+		assertEquals(root.getPath(), ((TextView) viewer.findViewById(R.id.lblPath)).getText().toString());
+	}
+}
