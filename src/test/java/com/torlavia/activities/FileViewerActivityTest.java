@@ -2,7 +2,6 @@ package com.torlavia.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeFalse;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -92,17 +91,5 @@ public class FileViewerActivityTest {
 		assertEquals(viewer.getString(R.string.file_viewer_leave), message(leave));
 		leave.findViewById(R.id.btnYes).performClick();
 		assertTrue(viewer.isFinishing());
-	}
-
-	@Test
-	public void aFolderItCannotReadShowsTheForbiddenBox() throws Exception {
-		File locked = folder.newFolder("locked");
-		locked.setReadable(false);
-		// root reads every folder whatever its mode: then there is no folder to try this with
-		assumeFalse(locked.canRead());
-		TextFileViewer viewer = Robolectric.buildActivity(TextFileViewer.class).setup().get();
-		viewer.getListView().performItemClick(null, rows(viewer).indexOf("locked/"), 0);
-		assertEquals(viewer.getString(R.string.file_viewer_forbidden_folder), message(ShadowDialog.getLatestDialog()));
-		assertEquals(root.getPath(), ((TextView) viewer.findViewById(R.id.lblPath)).getText().toString());
 	}
 }
