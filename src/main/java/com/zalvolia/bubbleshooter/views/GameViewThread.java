@@ -35,7 +35,8 @@ public class GameViewThread extends Thread {
 	private SurfaceHolder surfaceHolder; 
 	private GameView gameView;
 
-	private boolean isRunning = false;
+	/** True from construction, so a setRunning(false) that comes before run() still ends the loop. */
+	private volatile boolean isRunning = true;
 	private RunningState runningState;
 
 	public GameViewThread(GameView gameView) { 
@@ -46,8 +47,6 @@ public class GameViewThread extends Thread {
 
 	@Override
 	public void run() {	
-		isRunning = true;
-
 		int DRAW_REFRESH_RATE_MILLISEC = gameView.getContext().getResources().
 				getInteger(R.integer.DRAW_REFRESH_RATE_MILLISEC);
 
