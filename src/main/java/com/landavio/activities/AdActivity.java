@@ -75,8 +75,6 @@ public class AdActivity extends LandaVioCaldaVanActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		
 		// Orientation defaults to PORTRAIT; a name that is not a ScreenOrientation constant throws
 		// IllegalArgumentException.
 		String orientation = Utils.getStringExtra(getIntent(), Params.ORIENTATION.name(), Utils.ScreenOrientation.PORTRAIT.name());
@@ -88,6 +86,7 @@ public class AdActivity extends LandaVioCaldaVanActivity {
 		// Layouts depend on screenOrientation, so it must be set before this call.
 		initLayoutResourceIds(buttonsType);
 		Map<String, Integer> layoutResourceIds = typeToLayoutsMap.get(buttonsType);
+		// This calls super.onCreate, so onCreate must not call it as well.
 		onCreateWithAllAds(savedInstanceState, layoutResourceIds);
 		
 		// Views below are looked up only after onCreateWithAllAds has been given the layouts that

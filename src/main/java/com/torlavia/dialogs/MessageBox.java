@@ -84,8 +84,6 @@ public class MessageBox extends Dialog {
     setTitle(title);
     TextView lblMessage = (TextView) findViewById(R.id.lblMessage);
     lblMessage.setText(msg);
-    // Must be stored before the buttons are built, since each button listener copies it when
-    // created.
     this.listener = listener;
   }
 
@@ -98,9 +96,6 @@ public class MessageBox extends Dialog {
     lblMessage.setText(message);
   }
 
-  /**
-   * Buttons already built keep the listener they copied; the new one reaches only the back key.
-   */
   public void setOnClickListener(DialogInterface.OnClickListener listener){
     this.listener = listener;
   }
@@ -288,14 +283,14 @@ public class MessageBox extends Dialog {
 
   private void initImageButton(int btnResId, int clickResultId, int imgResId) {
     ImageView btn = (ImageView) findViewById(btnResId);
-    btn.setOnClickListener(new MessageBoxOnClickListener(listener, clickResultId));
+    btn.setOnClickListener(new MessageBoxOnClickListener(clickResultId));
     // The image is set as the view's background, not its source.
     btn.setBackgroundResource(imgResId);
   }
 
   private void initButton(int btnResId, int clickResultId, String[] btnTexts, int btnTextsIndex) {
     Button btn = (Button) findViewById(btnResId);
-    btn.setOnClickListener(new MessageBoxOnClickListener(listener, clickResultId));
+    btn.setOnClickListener(new MessageBoxOnClickListener(clickResultId));
     // Non-null texts need an entry at btnTextsIndex, e.g. MENU3 needs 3 and YES_NO needs 2; null
     // keeps the layout text.
     if (btnTexts != null)
@@ -319,11 +314,9 @@ public class MessageBox extends Dialog {
   }
 
   private class MessageBoxOnClickListener implements View.OnClickListener {
-    private DialogInterface.OnClickListener listener;
     private int btnCode;
 
-    MessageBoxOnClickListener(DialogInterface.OnClickListener listener, int btnCode) {
-      this.listener = listener;
+    MessageBoxOnClickListener(int btnCode) {
       this.btnCode = btnCode;
     }
 

@@ -255,10 +255,13 @@ public class GameActivity extends LandaVioCaldaVanActivity {
 		@Override
 		protected Void doInBackground(Integer... params) {
 			GameActivity.this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
-			playSoundPlugin = new PlaySoundNoSingletonPlugin(GameActivity.this, Sounds.soundResourceIds, 5);
+			// Made once: a game restored on resume keeps playing on the plugin it was made with.
+			if (playSoundPlugin == null) {
+				playSoundPlugin = new PlaySoundNoSingletonPlugin(GameActivity.this, Sounds.soundResourceIds, 5);
+				addPlugin(playSoundPlugin);
+			}
 			
 			playSoundPlugin.soundsOn(Options.getInstance().isSoundsOn());
-			addPlugin(playSoundPlugin);
 			gameView.setPlaySoundPlugin(playSoundPlugin);
 			gameView.setVibrator(vibrator);
 			

@@ -57,7 +57,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		bitmapContainer = BitmapContainer.getInstance();
 		bitmapContainer.init(this);
 
-		// Started once per view and stopped only in surfaceDestroyed. The context must be a
+		// Stopped in surfaceDestroyed and started again in surfaceCreated. The context must be a
 		// LandaVioCaldaVanActivity, or this cast throws ClassCastException.
 		this.endGameThread = new EndGameEventHandlerThread(this, (LandaVioCaldaVanActivity)this.getContext());
 		this.endGameThread.start();
@@ -253,6 +253,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) { 		
+		if (endGameThread == null){
+			endGameThread = new EndGameEventHandlerThread(this, (LandaVioCaldaVanActivity)this.getContext());
+			endGameThread.start();
+		}
 		startDrawThread();
 	} 
 

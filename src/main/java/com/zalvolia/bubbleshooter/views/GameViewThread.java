@@ -42,12 +42,12 @@ public class GameViewThread extends Thread {
 		this.gameView = gameView;
 		surfaceHolder = gameView.getHolder();
 		setState(RunningState.RUNNING);
+		// Set before start, so a setRunning(false) that comes before run begins still stops it.
+		isRunning = true;
 	}
 
 	@Override
 	public void run() {	
-		isRunning = true;
-
 		int DRAW_REFRESH_RATE_MILLISEC = gameView.getContext().getResources().
 				getInteger(R.integer.DRAW_REFRESH_RATE_MILLISEC);
 
