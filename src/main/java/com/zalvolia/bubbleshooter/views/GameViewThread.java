@@ -43,8 +43,6 @@ public class GameViewThread extends Thread {
 		this.gameView = gameView;
 		surfaceHolder = gameView.getHolder();
 		setState(RunningState.RUNNING);
-		// Set before start, so a setRunning(false) that comes before run begins still stops it.
-		isRunning = true;
 	}
 
 	@Override
