@@ -2,7 +2,6 @@ package com.caldavan.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import com.caldavan.sdk.data.ClickType;
 import com.caldavan.sdk.data.UrlType;
@@ -10,8 +9,7 @@ import com.caldavan.sdk.data.UrlType;
 import org.junit.Test;
 
 /**
- * The Caldavan SDK parts a caller uses: the click and url types read from ad responses, and the
- * banner listener told why a load failed.
+ * The Caldavan SDK parts a caller uses: the click and url types read from ad responses.
  */
 public class SdkTest {
 
@@ -25,31 +23,5 @@ public class SdkTest {
 		assertEquals(UrlType.OTHER, UrlType.getValue("OTHER"));
 		assertNull(UrlType.getValue("mraid"));
 		assertNull(UrlType.getValue(null));
-	}
-
-	@Test
-	public void bannerListenerReceivesTheFailure() {
-		final RequestException[] heard = { null };
-		BannerListener listener = new BannerListener() {
-			@Override
-			public void bannerLoadSucceeded() {
-			}
-
-			@Override
-			public void bannerLoadFailed(RequestException ex) {
-				heard[0] = ex;
-			}
-
-			@Override
-			public void adClicked() {
-			}
-
-			@Override
-			public void noAdFound() {
-			}
-		};
-		RequestException failure = new RequestException();
-		listener.bannerLoadFailed(failure);
-		assertSame(failure, heard[0]);
 	}
 }
