@@ -8,12 +8,10 @@ import android.app.Activity;
  * Banner ad.
  */
 public class AdView {
-	private AdCallbackListener.MraidCallbackListener listener;
 
 	public AdView(Activity activity, String bannerType, String placementType, int refreshTime, boolean testMode, boolean canShowMR, String animation) {
 	}
 
 	public void setAdListener(AdCallbackListener.MraidCallbackListener listener) {
-		this.listener = listener;
 	}
 }

@@ -18,12 +18,10 @@ import java.util.List;
  */
 public class FileViewerListAdapter extends ArrayAdapter<FileViewerListAdapter.FileViewerListItem> {
 	private int rowLayoutId;
-	private List<FileViewerListItem> items;
 
 	public FileViewerListAdapter(Context context, int rowLayoutId, List<FileViewerListItem> items) {
 		super(context, rowLayoutId, items);
 		this.rowLayoutId = rowLayoutId;
-		this.items = items;
 	}
 
 	@Override
@@ -36,7 +34,7 @@ public class FileViewerListAdapter extends ArrayAdapter<FileViewerListAdapter.Fi
 			row = inflater.inflate(rowLayoutId, parent, false);
 		}
 
-		FileViewerListItem item = items.get(position);
+		FileViewerListItem item = getItem(position);
 
 		ImageView rowIcon = (ImageView) row.findViewById(R.id.rowicon);
 		rowIcon.setImageDrawable(item.getIcon());
