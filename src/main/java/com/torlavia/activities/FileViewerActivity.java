@@ -75,7 +75,8 @@ public class FileViewerActivity extends ListActivity implements AdSupported, Men
 	
 	/**
 	 * Rebuilds both lists for dirPath. Outside the initial path, the first two rows are the
-	 * initial path and "../" for the parent, and that parent is pushed onto history.
+	 * initial path and "../" for the parent, and that parent is pushed onto history, so Back goes up
+	 * one folder. The initial path clears history, so Back there asks to leave.
 	 */
 	protected void getDir(String dirPath) {
 		lblPath.setVisibility(View.VISIBLE);
@@ -97,6 +98,8 @@ public class FileViewerActivity extends ListActivity implements AdSupported, Men
 			item.add(new FileViewerListItem("../", getFolderIcon()));
 			path.add(f.getParent());
 			this.history.push(f.getParent());
+		} else {
+			this.history.clear();
 		}
 		// Stack is a Vector, so index 0 is the oldest entry. Each call pushes at most once, so
 		// removing a single entry keeps the cap.

@@ -55,6 +55,7 @@ public class FileViewerActivityTest {
 		folder.newFolder("zdir");
 		folder.newFolder("Adir");
 		folder.newFile("zdir/c.txt");
+		folder.newFolder("zdir", "inner", "core");
 		TextFileViewer.start = root.getPath();
 	}
 
@@ -70,6 +71,14 @@ public class FileViewerActivityTest {
 		return ((TextView) dialog.findViewById(R.id.lblMessage)).getText().toString();
 	}
 
+	private String shown(String relative) {
+		return new File(root, relative).getPath();
+	}
+
+	private static String shown(FileViewerActivity viewer) {
+		return ((TextView) viewer.findViewById(R.id.lblPath)).getText().toString();
+	}
+
 	private static void back(FileViewerActivity viewer) {
 		viewer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
@@ -80,10 +89,18 @@ public class FileViewerActivityTest {
 		assertEquals(List.of("Adir/", "zdir/", "b.txt"), rows(viewer));
 
 		viewer.getListView().performItemClick(null, 1, 1);
-		assertEquals(new File(root, "zdir").getPath(), ((TextView) viewer.findViewById(R.id.lblPath)).getText().toString());
-		assertEquals(List.of(root.getPath(), "../", "c.txt"), rows(viewer));
+		assertEquals(shown("zdir"), shown(viewer));
+		assertEquals(List.of(root.getPath(), "../", "inner/", "c.txt"), rows(viewer));
+		viewer.getListView().performItemClick(null, 2, 2);
+		viewer.getListView().performItemClick(null, 2, 2);
+		assertEquals(shown("zdir/inner/core"), shown(viewer));
 
 		back(viewer);
+		assertEquals(shown("zdir/inner"), shown(viewer));
+		back(viewer);
+		assertEquals(shown("zdir"), shown(viewer));
+		back(viewer);
+		assertEquals(root.getPath(), shown(viewer));
 		assertEquals(List.of("Adir/", "zdir/", "b.txt"), rows(viewer));
 		back(viewer);
 		Dialog leave = ShadowDialog.getLatestDialog();
