@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class HighScoresActivityTest {
@@ -62,6 +63,7 @@ public class HighScoresActivityTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // measures text as drawn
 	public void listsEachDifficultyPaddedToTheMaximum() {
 		HighScoresManager manager = HighScoresManager.getInstance(app);
 		manager.handleNewHighScores("Bob", Collections.singletonMap(HighScoreType.SCORE_EASY, 200));
@@ -72,6 +74,12 @@ public class HighScoresActivityTest {
 		assertEquals(app.getString(R.string.high_scores), ((TextView) screen.findViewById(R.id.lblAppName)).getText().toString());
 		assertEquals("100", pressed(screen));
 		assertEquals("1AnnScore:300|2BobScore:200|3Score:|4Score:|5Score:|6Score:|7Score:|8Score:|9Score:|10Score:|", rows(screen));
+		// Robolectric's default screen is 320 dp wide, where the date must leave the name and score their width.
+		View first = ((ListView) screen.findViewById(R.id.lstHighScores)).getChildAt(0);
+		for (int id : new int[] { R.id.lblNameValue, R.id.lblScoreValue }) {
+			TextView cell = (TextView) first.findViewById(id);
+			assertTrue(cell.getWidth() >= cell.getPaint().measureText(cell.getText().toString()) && cell.getLineCount() == 1);
+		}
 
 		screen.findViewById(R.id.btnNormal).performClick();
 		assertEquals("010", pressed(screen));
