@@ -85,10 +85,12 @@ public class GameActivity extends LandaVioCaldaVanActivity {
 		if (gameView != null) {
 			gameView.onPause();
 		}
-		// State is captured at every pause, so onResume can rebuild the game if the draw thread is
-		// not initialized.
-		savedState = new Bundle();
-		onSaveInstanceState(savedState);
+		// State is captured at every pause with a game, so onResume can rebuild the game if the draw
+		// thread is not initialized. Before there is one, the load game dialog still decides.
+		if (gameView.getGame() != null) {
+			savedState = new Bundle();
+			onSaveInstanceState(savedState);
+		}
 	}
 
 	public void endDrawingThread() {

@@ -260,8 +260,15 @@ public class GameActivityTest {
 
 	@Test
 	public void aGameRebuiltFromItsBundleOrLeftAndResumedGoesOnToItsEnd() throws Exception {
+		// Home and back while the saved game is offered: the box still decides, and No starts anew
+		leave(startGame().get());
 		ActivityController<GameActivity> controller = startGame();
 		GameView view = view(controller.get());
+		createSurface(view);
+		leaveAndReturn(controller);
+		assertEquals(app.getString(R.string.load_game_msg), message(ShadowDialog.getLatestDialog()));
+		answer(controller.get(), R.id.btnNo);
+		assertEquals(38, view.getGame().getBubbleManager().countBubbles());
 		lastTwoOfTheShotsColour(view);
 		view.getGame().getScoreController().hit(3);
 		createSurface(view);
@@ -280,9 +287,17 @@ public class GameActivityTest {
 		createSurface(view(rebuilt.get()));
 		leaveAndReturn(rebuilt);
 		assertEquals(played, snapshot(rebuilt.get()));
+
+		// saved, then Home and back while it is offered: Yes restores it
+		leave(rebuilt.get());
+		ActivityController<GameActivity> offered = startGame();
+		createSurface(view(offered.get()));
+		leaveAndReturn(offered);
+		answer(offered.get(), R.id.btnYes);
+		assertEquals(played, snapshot(offered.get()));
 		// the burst of 3 is the second scoring shot in a row: 10 + 2 * 10, doubled
-		assertEquals(3, shoot(rebuilt.get()).requestCode);
-		assertEquals(60, view(rebuilt.get()).getGame().getScoreController().getScore());
+		assertEquals(3, shoot(offered.get()).requestCode);
+		assertEquals(60, view(offered.get()).getGame().getScoreController().getScore());
 	}
 
 	@Test
