@@ -205,14 +205,17 @@ public class PlaySound {
 	 * @param streamId
 	 */
 	public void cancelLoop(int streamId) {
-		synchronized (soundPool) {
-			soundPool.setLoop(streamId, 0);
+		if (null != soundPool) {
+			synchronized (soundPool) {
+				soundPool.setLoop(streamId, 0);
+			}
 		}
 	}
 
 	public void stop() {
-		// -1 is UNDEFINED_STREAM_ID. Only the most recently started stream is affected.
-		if (-1 != lastStreamId) {
+		// -1 is UNDEFINED_STREAM_ID. Only the most recently started stream is affected, and none
+		// once destroy() has released the pool.
+		if (-1 != lastStreamId && null != soundPool) {
 			synchronized (soundPool) {
 				soundPool.stop(lastStreamId);
 			}
@@ -220,7 +223,7 @@ public class PlaySound {
 	}
 
 	public void pause() {
-		if (-1 != lastStreamId) {
+		if (-1 != lastStreamId && null != soundPool) {
 			synchronized (soundPool) {
 				soundPool.pause(lastStreamId);
 			}

@@ -128,6 +128,9 @@ public class PlaySoundTest {
 		sound.resumeAll();
 		sound.stopAll();
 		sound.destroy();
+		// a released pool takes no more calls
+		sound.stop();
+		sound.pause();
 
 		assertEquals(Arrays.asList("play hit 1.0/1.0 loop 0", "play win 1.0/1.0 loop 0", "play win 1.0/1.0 loop -1",
 				"setLoop 3 0", "play fire 0.5/0.25 loop -1", "pause 4", "stop 4",

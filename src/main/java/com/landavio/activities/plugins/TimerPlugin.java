@@ -126,6 +126,8 @@ public class TimerPlugin implements TorlaViaActivityPlugin {
 		}
 
 		synchronized (timerHandler) {
+			// A tick already queued is replaced, so a running timer never gets a second chain.
+			timerHandler.removeCallbacks(timerEventHandler);
 			timerHandler.postDelayed(timerEventHandler, timerDuration);
 		}
 		this.timerStarted = true;

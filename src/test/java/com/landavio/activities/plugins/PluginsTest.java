@@ -166,6 +166,10 @@ public class PluginsTest {
 		limited.stop();
 		limited.initTimer(0, 0, 2);
 		limited.start();
+		// started again while it runs: still one tick a second
+		limited.start();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertEquals(Arrays.asList("0:0:1"), ticks);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
 		assertEquals(Arrays.asList("0:0:1", "0:0:0", "end"), ticks);
 	}
