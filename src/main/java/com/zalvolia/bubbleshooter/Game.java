@@ -57,6 +57,7 @@ public class Game {
 	private static final String SAVE_STATE_NUM_FALLING = "game.num.falling";
 	private static final String SAVE_STATE_NUM_IMAGES = "game.num.images";
 	private static final String SAVE_STATE_READY_FIRE = "game.ready.fire";
+	private static final String SAVE_STATE_FIRST_ROW_START_COLUMN = "game.first.row.start.column";
 	private static final String SAVE_STATE_END_GAME = "game.end.game";
 
 	private BubbleImage[][] board;
@@ -299,6 +300,7 @@ public class Game {
 		state.putInt(SAVE_STATE_HURRY_TIME, hurryTime);
 
 		state.putBoolean(SAVE_STATE_READY_FIRE, readyToFire);
+		state.putInt(SAVE_STATE_FIRST_ROW_START_COLUMN, startColumnOnMoveDown);
 
 		state.putString(SAVE_STATE_END_GAME, gameState.name());
 
@@ -380,6 +382,7 @@ public class Game {
 		hurryTime = state.getInt(SAVE_STATE_HURRY_TIME);
 
 		readyToFire = state.getBoolean(SAVE_STATE_READY_FIRE);
+		startColumnOnMoveDown = state.getInt(SAVE_STATE_FIRST_ROW_START_COLUMN);
 
 		// Stored with name(), so valueOf must see an unchanged enum constant name.
 		gameState = PlayReturnValue.valueOf(state.getString(SAVE_STATE_END_GAME));

@@ -164,6 +164,12 @@ public class GameTest {
 		for (int c = 1; c < game.BOARD_COLUMNS; c++) {
 			assertNotNull(game.getBoardBubble(c, 0));
 		}
+		// rebuilt from its Bundle, the rows keep their offsets
+		Bundle bundle = new Bundle();
+		controller.saveInstanceState(bundle);
+		tearDown();
+		startGame(bundle);
+		assertEquals(1, game.getFirstRowStartColumn());
 
 		// a column down to the last row, in colours other than the shot's: the shot sticks below it
 		clearBoard();

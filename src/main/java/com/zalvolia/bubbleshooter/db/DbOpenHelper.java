@@ -122,7 +122,8 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                     isMinimal ? getMinimalScoreByTypeSql() : getMaximalScoreByTypeSql(),
                     new String[]{String.valueOf(type.ordinal())});
             cursor.moveToNext();
-            if (cursor.isAfterLast()) {
+            // MIN and MAX of no rows give one row holding NULL.
+            if (cursor.isAfterLast() || cursor.isNull(0)) {
                 return NO_ROWS;
             }
             return cursor.getInt(0);

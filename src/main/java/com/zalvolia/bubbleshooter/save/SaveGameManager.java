@@ -9,10 +9,19 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 
 public class SaveGameManager {
 
     private static final String SAVE_GAME_FILE = "savegame2.dat";
+
+    /** The classes a saved GameData is made of; the save file is read with no others. */
+    private static final List<String> SAVED_GAME_CLASSES = Arrays.asList(GameData.class.getName(),
+            HashMap.class.getName(), Integer.class.getName(), Double.class.getName(),
+            Boolean.class.getName(), Number.class.getName(), int[].class.getName());
 
     private Context context;
 
@@ -79,7 +88,17 @@ public class SaveGameManager {
         FileInputStream fis = new FileInputStream(saveGamePath);
 
         try {
-            ObjectInputStream ois = new ObjectInputStream(fis);
+            ObjectInputStream ois = new ObjectInputStream(fis) {
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    // The file lies on shared storage, so a class that no saved game holds is
+                    // refused before any of it is built.
+                    if (!SAVED_GAME_CLASSES.contains(desc.getName())) {
+                        throw new ClassNotFoundException(desc.getName());
+                    }
+                    return super.resolveClass(desc);
+                }
+            };
             try {
                 gameData = (GameData) ois.readObject();
             } catch (ClassNotFoundException e) {

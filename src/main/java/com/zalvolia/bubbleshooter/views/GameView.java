@@ -161,9 +161,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			case MotionEvent.ACTION_UP: 
 				// ASSUMES YOU HAVE TOUCHDOWN
 				if (y < TOUCH_FIRE_Y_THRESHOLD) { 
-					touchFire = true;
-					touchX = x;
-					touchY = y;
+					// Set under the lock that updateGameState reads and clears them under.
+					synchronized (this) {
+						touchFire = true;
+						touchX = x;
+						touchY = y;
+					}
 				}
 				break;
 			}							
@@ -224,9 +227,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	public Game.PlayReturnValue updateGameState(){
 		Game.PlayReturnValue playResult = Game.PlayReturnValue.CONTINUE;
 		if (game != null){
-			playResult = game.play(touchFire, touchX, touchY);
-			// Cleared after use so that one release fires only one shot.
-			touchFire = false;
+			synchronized (this) {
+				playResult = game.play(touchFire, touchX, touchY);
+				// Cleared after use so that one release fires only one shot.
+				touchFire = false;
+			}
 		}
 		
 		return playResult;

@@ -54,8 +54,8 @@ public class GameViewThread extends Thread {
 		while (isRunning) {
 			long currTime = System.currentTimeMillis();
 			long diff = currTime - lastTimeDrawRefreshed;
-			// diff counts from the previous iteration's currTime, which is taken before its sleep.
-			// A delay of zero or less skips sleeping.
+			// diff counts from the end of the previous iteration's sleep, so only the frame's own
+			// work is taken off the interval. A delay of zero or less skips sleeping.
 			long delay = DRAW_REFRESH_RATE_MILLISEC - diff;
 			if (delay > 0) {
 				try {
@@ -63,7 +63,7 @@ public class GameViewThread extends Thread {
 				} catch (InterruptedException e) {
 				}
 			}
-			lastTimeDrawRefreshed = currTime;
+			lastTimeDrawRefreshed = System.currentTimeMillis();
 
 			Canvas c = null; 
 			try { 
