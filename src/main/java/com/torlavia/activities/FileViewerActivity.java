@@ -70,7 +70,8 @@ public class FileViewerActivity extends ListActivity implements AdSupported, Men
 	}
 	
 	protected String getCurrentDirPath() {
-		return lblPath.getText().toString();
+		// lblPath shows the location caption before the path.
+		return lblPath.getText().toString().substring(getString(R.string.file_viewer_location).length());
 	}
 	
 	/**
@@ -292,7 +293,8 @@ public class FileViewerActivity extends ListActivity implements AdSupported, Men
 	// progress
 	
 	protected void showProgressDialog(String message) {
-		// Read by onCreateDialog, which runs only the first time this dialog id is shown.
+		// Read by onCreateDialog the first time this dialog id is shown, and by onPrepareDialog on
+		// every show.
 		progressMessage = message;
 		showDialog(PROGRESS_DIALOG_CODE);
 	}
@@ -302,6 +304,7 @@ public class FileViewerActivity extends ListActivity implements AdSupported, Men
 		switch (id) {
 		case PROGRESS_DIALOG_CODE:
 			setProgressDialog(dialog);			
+			((TextView) dialog.findViewById(R.id.lblMessage)).setText(progressMessage == null ? getString(R.string.loading) : progressMessage);
 			break;
 		}
 	}

@@ -480,9 +480,9 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 		try {
 			Thread.sleep(millis);
 		} catch (InterruptedException e) {
-			// The interrupt is swallowed here, so the sleep can end early without the caller
-			// knowing.
+			// The sleep ends early; the flag is set again so the caller can see the interrupt.
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 
@@ -494,6 +494,7 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 			// An entry that is not a resource reference comes back as -1.
 			arrayValues[i] = imagesTypedArray.getResourceId(i, -1);
 		}
+		imagesTypedArray.recycle();
 
 		return arrayValues;
 	}
@@ -513,6 +514,7 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 		for (int i = 0; i < imagesTypedArray.length(); i++) {
 			arrayValues[i] = imagesTypedArray.getString(i);
 		}
+		imagesTypedArray.recycle();
 
 		return arrayValues;
 	}

@@ -29,6 +29,7 @@ import com.torlavia.model.Coordinate;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
@@ -286,6 +287,7 @@ public class Utils
         {
             arrayValues[idx] = imagesTypedArray.getResourceId( idx, UNDEFINED_RES_ID );
         }
+        imagesTypedArray.recycle();
 
         return arrayValues;
     }
@@ -314,9 +316,12 @@ public class Utils
     public static Bitmap getBitmapFromUrl( String url ) throws IOException
     {
         URL newurl = new URL( url );
-        Bitmap bitmap = BitmapFactory.decodeStream( newurl.openConnection().getInputStream() );
+        try ( InputStream inputStream = newurl.openConnection().getInputStream() )
+        {
+            Bitmap bitmap = BitmapFactory.decodeStream( inputStream );
 
-        return bitmap;
+            return bitmap;
+        }
     }
 
     /**
@@ -329,7 +334,7 @@ public class Utils
         SecretKeySpec generatedKey = new SecretKeySpec( password.getBytes(),
                 "AES" );
 
-        Cipher cipher = Cipher.getInstance( "AES/ECB/PKCS5Padding", "SunJCE" );
+        Cipher cipher = Cipher.getInstance( "AES/ECB/PKCS5Padding" );
 
         cipher.init( Cipher.ENCRYPT_MODE, generatedKey );
 
@@ -346,7 +351,7 @@ public class Utils
         SecretKeySpec generatedKey = new SecretKeySpec( password.getBytes(),
                 "AES" );
 
-        Cipher cipher = Cipher.getInstance( "AES/ECB/PKCS5Padding", "SunJCE" );
+        Cipher cipher = Cipher.getInstance( "AES/ECB/PKCS5Padding" );
 
         cipher.init( Cipher.DECRYPT_MODE, generatedKey );
 
@@ -399,7 +404,9 @@ public class Utils
     public static void startActivityByPackage( Context context, String packageName )
     {
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage( packageName );
-        context.startActivity( launchIntent );
+        // null when the package is not installed or has no launcher activity
+        if ( launchIntent != null )
+            context.startActivity( launchIntent );
     }
 
     public static void sleep( long milliSec )
@@ -410,7 +417,8 @@ public class Utils
         }
         catch ( InterruptedException e )
         {
-            // Ignore...
+            // The sleep ends early; the flag is set again so the caller can see the interrupt.
+            Thread.currentThread().interrupt();
         }
     }
 

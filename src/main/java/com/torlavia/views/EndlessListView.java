@@ -135,8 +135,8 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
 	 */
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// The decision is made only when scrolling comes to rest, because onScroll does nothing.
-		// It stops once highestPageLoaded equals numOfPages.
-		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && highestPageLoaded != numOfPages) {
+		// It stops once highestPageLoaded reaches numOfPages.
+		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && highestPageLoaded < numOfPages) {
 			// For example, with 40 items and threshold 5, a load starts once the last visible
 			// position is 35 or more.
 			if(this.getLastVisiblePosition() >= this.getCount() - threshold)
@@ -168,6 +168,9 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
 			throw new IllegalArgumentException("adapter parameter should implement the EndlessListAdapter interface");
 		}
 		this.adapter = (EndlessListAdapter)adapter;
+		// A new adapter starts again from its first page.
+		this.highestPageLoaded = 1;
+		isNextPageLoading.set(false);
 		// The page count is read, and the footer requested, before the list itself takes the
 		// adapter.
 		setNumOfPages(this.adapter.getNumOfPages());

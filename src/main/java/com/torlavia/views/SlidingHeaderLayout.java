@@ -58,15 +58,17 @@ public class SlidingHeaderLayout extends FrameLayout {
 	@Override
 	protected void onAnimationEnd() {
 		super.onAnimationEnd();
+		// The type is reset before the listener call, so an animation the listener starts keeps
+		// its own type; the listener sees the one that just ended. Animations started without
+		// these methods report NO_ANIMATION.
+		final AnimationType endedAnimationType = currentAnimationType;
+		currentAnimationType = AnimationType.NO_ANIMATION;
 		// Only a slide-out hides the view. Visibility is otherwise left unchanged here, including
 		// after a drop-down.
-		if(currentAnimationType == AnimationType.SLIDE_UP )
+		if(endedAnimationType == AnimationType.SLIDE_UP )
 			setVisibility(View.INVISIBLE);
 		if(onAnimationEndListener != null)
-			onAnimationEndListener.animationEnded(currentAnimationType);
-		// The type is reset after the listener call, so the listener sees the animation that just
-		// ended. Animations started without these methods report NO_ANIMATION.
-		currentAnimationType = AnimationType.NO_ANIMATION;
+			onAnimationEndListener.animationEnded(endedAnimationType);
 	}
 
 	/**

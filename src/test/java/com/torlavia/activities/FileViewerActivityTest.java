@@ -76,7 +76,9 @@ public class FileViewerActivityTest {
 	}
 
 	private static String shown(FileViewerActivity viewer) {
-		return ((TextView) viewer.findViewById(R.id.lblPath)).getText().toString();
+		String label = ((TextView) viewer.findViewById(R.id.lblPath)).getText().toString();
+		assertTrue(label.startsWith(viewer.getString(R.string.file_viewer_location)));
+		return viewer.getCurrentDirPath();
 	}
 
 	private static void back(FileViewerActivity viewer) {

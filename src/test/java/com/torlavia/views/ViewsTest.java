@@ -48,12 +48,14 @@ public class ViewsTest {
 		view.layout(0, 0, width, height);
 	}
 
-	/** A caller's adapter: two pages of 20 rows, the footer calls recorded. */
+	/** A caller's adapter: pages of 20 rows, the footer calls recorded. */
 	private class PagedAdapter extends ArrayAdapter<String> implements EndlessListView.EndlessListAdapter {
-		PagedAdapter(List<String> rows) {
+		private final int pages;
+		PagedAdapter(List<String> rows, int pages) {
 			super(activity, android.R.layout.simple_list_item_1, rows);
+			this.pages = pages;
 		}
-		@Override public int getNumOfPages() { return 2; }
+		@Override public int getNumOfPages() { return pages; }
 		@Override public void addProgressBottom(int layoutResource) { events.add("footer " + (layoutResource == R.layout.endless_list_view_footer)); }
 		@Override public void removeProgressBottom() { events.add("no footer"); }
 	}
@@ -68,7 +70,7 @@ public class ViewsTest {
 			@Override public void loadPage(EndlessListView v, int page) { events.add("load " + page); }
 			@Override public void afterLoadPage(EndlessListView v, int page) { events.add("loaded " + page); }
 		});
-		list.setAdapter(new PagedAdapter(rows));
+		list.setAdapter(new PagedAdapter(rows, 2));
 		activity.setContentView(list);
 		layOut(list, 480, 300);
 
@@ -89,6 +91,29 @@ public class ViewsTest {
 		Thread.sleep(100);
 		idle(100);
 		assertEquals(4, events.size());
+
+		// a new adapter, as for a new query, loads from its second page again
+		events.clear();
+		list.setAdapter(new PagedAdapter(rows, 2));
+		scrollToEnd(list, "no footer");
+		assertEquals(List.of("footer true", "load 2", "loaded 2", "no footer"), events);
+		// and one with no pages loads none
+		events.clear();
+		list.setAdapter(new PagedAdapter(rows, 0));
+		scrollToEnd(list, "loaded 2");
+		assertEquals(List.of(), events);
+	}
+
+	/** Scrolls to the last row and waits up to a second for the awaited event. */
+	private void scrollToEnd(EndlessListView list, String awaited) throws Exception {
+		layOut(list, 480, 300);
+		list.setSelection(19);
+		layOut(list, 480, 300);
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		for (int i = 0; i < 50 && !events.contains(awaited); i++) {
+			Thread.sleep(20);
+			idle(0);
+		}
 	}
 
 	/** The host's part: Robolectric's frames run a view animation but never call the view's onAnimationEnd. */
@@ -130,6 +155,20 @@ public class ViewsTest {
 		assertEquals(View.VISIBLE, header.getVisibility());
 		assertEquals(View.INVISIBLE, dropDown.getVisibility());
 		assertEquals(R.id.titleLayout, params.getRules()[RelativeLayout.BELOW]);
+
+		// a listener that slides the header out as soon as it is in
+		header.setOnAnimationEndEventListener(new SlidingHeaderLayout.OnAnimationEndEventListener() {
+			@Override public void animationEnded(SlidingHeaderLayout.AnimationType aniType) {
+				events.add(aniType.name());
+				if (aniType == SlidingHeaderLayout.AnimationType.DROP_DOWN)
+					header.startAnimationSlideOut();
+			}
+		});
+		header.startAnimationSlideIn();
+		endAnimation(header);
+		endAnimation(header);
+		assertEquals(List.of("DROP_DOWN", "SLIDE_UP"), events);
+		assertEquals(View.INVISIBLE, header.getVisibility());
 	}
 
 	/** A caller's zoomable image: reads whether touches pass through it. */
