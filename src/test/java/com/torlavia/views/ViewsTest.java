@@ -78,13 +78,7 @@ public class ViewsTest {
 		idle(100);
 		assertEquals(List.of("footer true"), events);
 
-		list.setSelection(19);
-		layOut(list, 480, 300);
-		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		for (int i = 0; i < 100 && !events.contains("loaded 2"); i++) {
-			Thread.sleep(20);
-			idle(0);
-		}
+		scrollToEnd(list, "no footer");
 		assertEquals(List.of("footer true", "load 2", "loaded 2", "no footer"), events);
 		// the last page is in: no more loads
 		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
