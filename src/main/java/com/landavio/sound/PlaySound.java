@@ -213,9 +213,9 @@ public class PlaySound {
 	}
 
 	public void stop() {
-		// -1 is UNDEFINED_STREAM_ID. Only the most recently started stream is affected, and none
+		// Only the most recently started stream is affected, and none
 		// once destroy() has released the pool.
-		if (-1 != lastStreamId && null != soundPool) {
+		if (UNDEFINED_STREAM_ID != lastStreamId && null != soundPool) {
 			synchronized (soundPool) {
 				soundPool.stop(lastStreamId);
 			}
@@ -223,7 +223,7 @@ public class PlaySound {
 	}
 
 	public void pause() {
-		if (-1 != lastStreamId && null != soundPool) {
+		if (UNDEFINED_STREAM_ID != lastStreamId && null != soundPool) {
 			synchronized (soundPool) {
 				soundPool.pause(lastStreamId);
 			}

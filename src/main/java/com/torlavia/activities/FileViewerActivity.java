@@ -334,7 +334,7 @@ public class FileViewerActivity extends ListActivity implements AdSupported, Men
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				switch (which) {
-			    case 1:
+			    case MessageBox.BTN_YES:
 			        finish();
 			        break;
 			    }

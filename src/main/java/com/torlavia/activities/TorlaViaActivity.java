@@ -26,6 +26,7 @@ import com.landavio.utils.common.R;
 import com.torlavia.activities.plugins.TorlaViaActivityPlugin;
 import com.torlavia.activities.plugins.TorlaViaDefaultMenuPlugin;
 import com.torlavia.activities.plugins.TorlaViaMenuPlugin;
+import com.torlavia.dialogs.MessageBox;
 import com.torlavia.utils.Utils;
 
 import java.util.LinkedList;
@@ -182,7 +183,7 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 		messageBoxYesNo(getString(R.string.title_welcome), message.toString(), 
 		new DialogInterface.OnClickListener() {
 			@Override public void onClick(final DialogInterface dialog, final int which) {
-				if(which==1)
+				if(which==MessageBox.BTN_YES)
 					placeShortcut();
 				
 				dialog.dismiss();
@@ -491,8 +492,8 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 
 		final int[] arrayValues = new int[imagesTypedArray.length()];
 		for (int i = 0; i < imagesTypedArray.length(); i++) {
-			// An entry that is not a resource reference comes back as -1.
-			arrayValues[i] = imagesTypedArray.getResourceId(i, -1);
+			// An entry that is not a resource reference comes back as UNDEFINED_RES_ID.
+			arrayValues[i] = imagesTypedArray.getResourceId(i, Utils.UNDEFINED_RES_ID);
 		}
 		imagesTypedArray.recycle();
 
@@ -559,10 +560,10 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 	public void showProgressDialog(final String message) {
 		this.progressMessage = message;
 		
-		// The id 10000 ties this call to the case labels in onCreateDialog and onPrepareDialog, so
-		// all three must change together. The dialog is created once and then reused, and
+		// PROGRESS_DIALOG_CODE ties this call to the case labels in onCreateDialog and
+		// onPrepareDialog. The dialog is created once and then reused, and
 		// onPrepareDialog runs on every show to refresh the message.
-		showDialog(10000);
+		showDialog(PROGRESS_DIALOG_CODE);
 	}
 	
 	public void setProgressDialogMessage(final String message) {
@@ -576,7 +577,7 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 	@Override
 	protected void onPrepareDialog(final int id, final Dialog dialog) {
 		switch(id) {
-		case 10000:
+		case PROGRESS_DIALOG_CODE:
 			// progressDialog is assigned only here, so setProgressDialogMessage does nothing until
 			// the dialog has actually been shown once.
 			setProgressDialog(dialog);
@@ -596,7 +597,7 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 		Dialog dialog = null;
 		
 		switch(id) {
-		case 10000:
+		case PROGRESS_DIALOG_CODE:
 			dialog = createProgressDialog(R.layout.progress_dialog, R.id.lblMessage, 
 					progressMessage==null?getString(R.string.loading):progressMessage);
 			

@@ -262,13 +262,11 @@ public class ViewSlider extends RelativeLayout {
 				final int velocityX = (int)velocityTracker.getXVelocity();
 
 				// A positive velocity means the finger moves right, which reveals the previous
-				// view (screen 0).
+				// view.
 				if (velocityX > SNAP_VELOCITY && currentImageIndex > 0) { 				// fling while moving right
-					int newCurrentScreen = 0;
-					snapToScreen(newCurrentScreen);
+					snapToScreen(VIEW_PREV_INDEX);
 				} else if (velocityX < -SNAP_VELOCITY && currentImageIndex < this.imagesResourceIds.length-1) { // fling while moving left
-					int newCurrentScreen = 2;
-					snapToScreen(newCurrentScreen);
+					snapToScreen(VIEW_NEXT_INDEX);
 				} else {			// ok, no fling gesture has found
 					snapToDestination();
 				}

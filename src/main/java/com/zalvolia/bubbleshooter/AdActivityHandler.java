@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Builds the parameters for the win and lose AdActivity screens. Request codes 3 and 4 must match
+ * Builds the parameters for the win and lose AdActivity screens. Their request codes must match
  * the cases in GameActivity.onActivityResult.
  */
 public final class AdActivityHandler {
@@ -21,7 +21,7 @@ public final class AdActivityHandler {
 		// The win and lose screens differ only in this top layout and in the request code.
 		params.put(AdActivity.Params.TOP_LAYOUT_ID.name(), String.valueOf(R.layout.win_dlg_img));
 		
-		activity.startActivityForResult(AdActivity.class, 3, params);
+		activity.startActivityForResult(AdActivity.class, RequestCode.WIN_GAME_REQUEST_CODE, params);
 	}
 	
 	/**
@@ -32,7 +32,7 @@ public final class AdActivityHandler {
 		Map<String, String> params = getCommonParams(activity);
 		params.put(AdActivity.Params.TOP_LAYOUT_ID.name(), String.valueOf(R.layout.lose_dlg_img));
 		
-		activity.startActivityForResult(AdActivity.class, 4, params);
+		activity.startActivityForResult(AdActivity.class, RequestCode.LOSE_GAME_REQUEST_CODE, params);
 	}
 
 	/**

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.zalvolia.bubbleshooter.save.GameData;
 import com.zalvolia.bubbleshooter.save.SaveGameManager;
+import com.torlavia.dialogs.MessageBox;
 import com.torlavia.utils.ExecuteWithProgressDialogTask;
 
 import java.io.IOException;
@@ -19,8 +20,8 @@ public class ExitGameListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 		// Game - Yes / No dialog
 		switch (which) {
-		// Only which == 1 (Yes) acts; any other value does nothing here.
-		case 1:
+		// Only Yes acts; any other button does nothing here.
+		case MessageBox.BTN_YES:
 			saveGame();
 			break;
 		}
@@ -46,9 +47,9 @@ public class ExitGameListener implements DialogInterface.OnClickListener{
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			
-			// Dialog 6 is the save-failed box, and its OK button finishes the activity.
+			// The save-failed box's OK button finishes the activity.
 			if (saveGameFailed)
-				gameActivity.showDialog(6); // save game failed dialog
+				gameActivity.showDialog(RequestCode.SAVE_GAME_FAILED_REQUEST_CODE);
 			else
 				gameActivity.finish();
 		}

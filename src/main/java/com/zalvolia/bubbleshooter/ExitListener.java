@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.torlavia.dialogs.MessageBox;
 
 /**
- * Answers the main menu's exit dialog 2: Yes finishes the main menu, any other button leaves it
+ * Answers the main menu's exit dialog: Yes finishes the main menu, any other button leaves it
  * open.
  */
 public class ExitListener implements DialogInterface.OnClickListener {

@@ -14,6 +14,7 @@ import com.zalvolia.bubbleshooter.highscores.ScoreController;
 import com.zalvolia.bubbleshooter.options.Options;
 import com.zalvolia.bubbleshooter.save.GameState;
 import com.zalvolia.bubbleshooter.views.GameView;
+import com.zalvolia.bubbleshooter.views.GameViewThread;
 import com.landavio.activities.plugins.PlaySoundNoSingletonPlugin;
 import com.torlavia.model.Coord;
 
@@ -117,7 +118,7 @@ public class Game {
 
 		// available bubble columns * bubble diameter
 		// so that bubbles are centered on field horizontally
-		BUBBLE_X_LEFT_OFFSET = (640 - BOARD_COLUMNS * 32) / 2;
+		BUBBLE_X_LEFT_OFFSET = (GameViewThread.EXTENDED_GAMEFIELD_WIDTH - BOARD_COLUMNS * 32) / 2;
 
 		// Fails when more than 20 columns are configured.
 		if (BUBBLE_X_LEFT_OFFSET < 0) {
@@ -125,7 +126,7 @@ public class Game {
 					"Number of bubbles can't fit horrizontally");
 		}
 		// Left edge of the last column slot. With 8 columns: 640 - 192 - 32 = 416.
-		BUBBLE_X_RIGHT_OFFSET = 640 - BUBBLE_X_LEFT_OFFSET - 32;
+		BUBBLE_X_RIGHT_OFFSET = GameViewThread.EXTENDED_GAMEFIELD_WIDTH - BUBBLE_X_LEFT_OFFSET - 32;
 
 		// initial position of launch bubble
 		launchBubblePosition = 20.0;

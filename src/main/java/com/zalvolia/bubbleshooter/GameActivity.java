@@ -119,13 +119,13 @@ public class GameActivity extends LandaVioCaldaVanActivity {
 
 		switch (requestCode) {
 		// from the options menu
-		case 1:
+		case RequestCode.OPTIONS_REQUEST_CODE:
 			// The options screen may have changed the sound setting, so it is applied again.
 			playSoundPlugin.soundsOn(Options.getInstance().isSoundsOn());
 			break;
 		// from the win / lose game activities
-		case 3:
-		case 4:
+		case RequestCode.WIN_GAME_REQUEST_CODE:
+		case RequestCode.LOSE_GAME_REQUEST_CODE:
 			handleEndGameActivityResult(resultCode);
 			break;
 		}
@@ -211,7 +211,7 @@ public class GameActivity extends LandaVioCaldaVanActivity {
 		// enabled.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// back key pressed - show exit game dialog
-			showDialog(2);
+			showDialog(RequestCode.EXIT_GAME_REQUEST_CODE);
 			handled = true;
 		} else {
 			handled = super.onKeyDown(keyCode, event);
@@ -225,7 +225,7 @@ public class GameActivity extends LandaVioCaldaVanActivity {
 		
 		switch(id) {
 		// load game dialog
-		case 5:
+		case RequestCode.LOAD_GAME_REQUEST_CODE:
 			((MessageBox)dialog).setOnClickListener(new LoadGameListener(this, savedGame));
 			// Cleared after it is handed to the listener, so a later InitTask does not show the
 			// load dialog again.
@@ -250,7 +250,7 @@ public class GameActivity extends LandaVioCaldaVanActivity {
 			super.onPostExecute(result);
 			
 			if (savedGame != null) {
-				showDialog(5);
+				showDialog(RequestCode.LOAD_GAME_REQUEST_CODE);
 			}
 		}
 
@@ -295,7 +295,7 @@ public class GameActivity extends LandaVioCaldaVanActivity {
 						// once.
 						saveGameManager.clearSavedGame();
 						// A null result means there is no saved game, so a new one starts now.
-						// Otherwise onPostExecute shows dialog 5 to let the user choose.
+						// Otherwise onPostExecute shows the load-game dialog to let the user choose.
 						if (savedGame == null) {
 							gameView.startNewGame(scoreController);
 						}
@@ -358,15 +358,15 @@ public class GameActivity extends LandaVioCaldaVanActivity {
 		switch (id) {
 		
 		// exit game dialog
-		case 2:
+		case RequestCode.EXIT_GAME_REQUEST_CODE:
 			return createExitGameDialog();
 
 		// load game dialog
-		case 5:
+		case RequestCode.LOAD_GAME_REQUEST_CODE:
 			return createLoadGameDialog();
 
 		// save game failed dialog
-		case 6:
+		case RequestCode.SAVE_GAME_FAILED_REQUEST_CODE:
 			return createSaveGameFailedDialog();
 
 		}

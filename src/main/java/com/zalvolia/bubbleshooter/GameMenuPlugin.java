@@ -22,9 +22,9 @@ public class GameMenuPlugin extends TorlaViaDefaultMenuPlugin {
 			result = true;
 			break;
 		case R.id.optionsMenuItem:
-			// Request code 1 makes GameActivity apply the sound option again when the options
+			// This request code makes GameActivity apply the sound option again when the options
 			// screen returns.
-			activity.startActivityForResult(OptionsActivity.class, 1);	
+			activity.startActivityForResult(OptionsActivity.class, RequestCode.OPTIONS_REQUEST_CODE);	
 			result = true;
 			break;
 		default:

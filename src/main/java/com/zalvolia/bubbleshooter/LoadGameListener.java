@@ -3,10 +3,11 @@ package com.zalvolia.bubbleshooter;
 import android.content.DialogInterface;
 
 import com.zalvolia.bubbleshooter.save.GameState;
+import com.torlavia.dialogs.MessageBox;
 import com.torlavia.utils.ExecuteWithProgressDialogTask;
 
 /**
- * Answers load-game dialog 5; savedGame is the state already read from the save file, which has
+ * Answers the load-game dialog; savedGame is the state already read from the save file, which has
  * been cleared.
  */
 public class LoadGameListener implements DialogInterface.OnClickListener {
@@ -23,15 +24,15 @@ public class LoadGameListener implements DialogInterface.OnClickListener {
 		// Load Game - Yes / No listener
 		switch (which) {
 		
-			// Only 1 restores the saved state; 2 and 3 both start a new game. The save file is
+			// Only Yes restores the saved state; No and Back both start a new game. The save file is
 			// already cleared, so a declined game is not offered again.
-			case 1:
+			case MessageBox.BTN_YES:
 				gameActivity.showProgressDialog(gameActivity.getString(R.string.loading_game));
 				(new LoadGameTask()).execute(0);				
 				break;
 				
-			case 2:
-			case 3:	
+			case MessageBox.BTN_NO:
+			case MessageBox.BTN_BACK:
 				gameActivity.showProgressDialog(null);
 				(new StartNewGameTask()).execute(0);
 				break;

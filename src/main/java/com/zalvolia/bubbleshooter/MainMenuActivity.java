@@ -126,13 +126,13 @@ public class MainMenuActivity extends LandaVioCaldaVanActivity implements AdCall
 
     @Override
     protected Dialog onCreateDialog(int id) {
-        // The superclass gets the first chance at every id. Id 2 is handled here only if it
+        // The superclass gets the first chance at every id. The exit dialog is made here only if it
         // returned null.
         Dialog res = super.onCreateDialog(id);
         if (res == null) {
             switch (id) {
                 // exit game confirmation
-                case 2:{
+                case RequestCode.EXIT_GAME_REQUEST_CODE:{
                     res = new MessageBox(
                         this,
                         getString(R.string.title_warning),
@@ -141,7 +141,7 @@ public class MainMenuActivity extends LandaVioCaldaVanActivity implements AdCall
                         new ExitListener(this));
                     break;
                 }
-            };
+            }
         }
         return res;
     }
@@ -155,7 +155,7 @@ public class MainMenuActivity extends LandaVioCaldaVanActivity implements AdCall
         // Back is consumed here and never finishes the activity directly. Leaving goes through the
         // confirmation dialog instead.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-        	this.showDialog(2);
+        	showDialog(RequestCode.EXIT_GAME_REQUEST_CODE);
             res=true;
         }
         else {

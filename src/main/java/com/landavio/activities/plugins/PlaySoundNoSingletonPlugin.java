@@ -19,9 +19,8 @@ public class PlaySoundNoSingletonPlugin implements TorlaViaActivityPlugin {
 	private PlaySound playSound;
 	
 	public PlaySoundNoSingletonPlugin(Context appContext, Integer[] soundResourceIds) {
-		this(appContext, soundResourceIds, 10);
+		this(appContext, soundResourceIds, PlaySound.DEFAULT_NUM_OF_CONCURRENT_SOUNDS);
 	}
-	// 10 is the default number of sounds that can be played at the same time
 	public PlaySoundNoSingletonPlugin(Context appContext, Integer[] soundResourceIds, int numOfConcurrentSounds) {
 		// Each plugin builds and owns its own PlaySound; getPlaySound always returns this one
 		// instance, because the field is never reassigned.

@@ -31,9 +31,8 @@ public class PlaySoundPlugin implements TorlaViaActivityPlugin {
 	private Map<Integer, Integer[]> soundResourceIdsMap;
 	
 	public PlaySoundPlugin(Context appContext, Integer[] soundResourceIds) {
-		this(appContext, soundResourceIds, 10);
+		this(appContext, soundResourceIds, PlaySound.DEFAULT_NUM_OF_CONCURRENT_SOUNDS);
 	}
-	// 10 is the default number of sounds that can be played at the same time
 	public PlaySoundPlugin(Context appContext, Integer[] soundResourceIds, int numOfConcurrentSounds) {
 		this.appContext = appContext;
 		this.soundResourceIds = soundResourceIds;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.zalvolia.bubbleshooter.R;
+import com.zalvolia.bubbleshooter.db.DbConsts;
 import com.zalvolia.bubbleshooter.db.DbConsts.HighScoreType;
 import com.zalvolia.bubbleshooter.db.DbOpenHelper;
 
@@ -48,9 +49,9 @@ public class HighScoresManager {
 	
 	// method should be called only from handleNewHighScores()
 	private int checkHighScore(HighScoreType type, int score) {
-		// -1 equals NO_HIGH_SCORE. It is also returned when the database throws, so a failed
-		// lookup counts as no high score.
-		int stat = -1;
+		// NO_HIGH_SCORE is also returned when the database throws, so a failed lookup counts as no
+		// high score.
+		int place = NO_HIGH_SCORE;
 		
 		try {
 			int higherScores; // The number of high-scores above user's score in the given game-type (easy, normal and so on).
@@ -64,11 +65,11 @@ public class HighScoresManager {
 			// Place is the count of better scores plus one. With a maximum of 10, 9 better scores
 			// give place 10 and 10 give NO_HIGH_SCORE.
 			if (higherScores < maxNumOfHighScores) {
-				stat = higherScores + 1;
+				place = higherScores + 1;
 			}
 		} catch (Exception e) {}
 		
-		return stat;
+		return place;
 	}
 	
 	/**
@@ -80,9 +81,9 @@ public class HighScoresManager {
 		Cursor highScores = dbHelper.getHighScores(type, isAscending(type));
 		try {
 			List<HighScore> res = new ArrayList<HighScore>(maxNumOfHighScores);
-			int colScore = highScores.getColumnIndex("HS_VALUE");
-			int colName = highScores.getColumnIndex("HS_NAME");
-			int colDate = highScores.getColumnIndex("HS_DATE");
+			int colScore = highScores.getColumnIndex(DbConsts.HS_VALUE);
+			int colName = highScores.getColumnIndex(DbConsts.HS_NAME);
+			int colDate = highScores.getColumnIndex(DbConsts.HS_DATE);
 			
 			// The first moveToNext moves from before the first row onto it. An empty cursor is at
 			// once after last.
@@ -140,10 +141,10 @@ public class HighScoresManager {
 				int score = entry.getValue();
 				HighScore highScore = new HighScore(playerName, score, date.toString());
 				
-				int numOfHighScomes = dbHelper.countTotalHighScores(type);
+				int numOfHighScores = dbHelper.countTotalHighScores(type);
 				// Below capacity a row is added. At capacity the worst row is overwritten, so the
 				// count never grows past the maximum.
-				if (numOfHighScomes < maxNumOfHighScores) {
+				if (numOfHighScores < maxNumOfHighScores) {
 					dbHelper.insertNewHighScore(type, highScore);
 				} else {
 					// The minimal score will be replaced with the player's current score.
@@ -193,7 +194,7 @@ public class HighScoresManager {
 	
 	private String getHighScoreMessage(HighScoreType type, int place) {
 		StringBuilder sb = new StringBuilder(10);
-		sb.append(String.valueOf(place));
+		sb.append(place);
 		// The suffix depends only on the exact place: 1st, 2nd, 3rd, and "th" for every other,
 		// e.g. 4th.
 		switch (place) {
