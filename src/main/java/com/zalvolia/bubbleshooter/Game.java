@@ -40,7 +40,7 @@ public class Game {
 	public static final int KEY_RIGHT = 39;
 
 	private static final String SAVE_STATE_INDEX = "BOARD_%d";
-	private static final String SAVE_STATE_NUM_IMAGES2 = "NUM_IMAGES";
+	private static final String SAVE_STATE_NUM_PAINT_ORDER = "NUM_IMAGES";
 	private static final String SAVE_STATE_JUMPING = "game.jumping[%d]";
 	private static final String SAVE_STATE_NUM_JUMPING = "game.num.jumping";
 	private static final String SAVE_STATE_FALLING = "game.falling[%d]";
@@ -166,32 +166,32 @@ public class Game {
 			state.putInt(String.format(SAVE_STATE_INDEX, i++),
 					img.getSaveStateId());
 		}
-		state.putInt(SAVE_STATE_NUM_IMAGES2, images.size());
+		state.putInt(SAVE_STATE_NUM_PAINT_ORDER, images.size());
 	}
 
 	public void restoreImages(GameState state, Vector<AbstractImage> savedImages) {
 
 		// Rebuilt in the saved paint order. Each entry indexes savedImages by its save id.
 		images = new Vector<AbstractImage>(savedImages.size());
-		int numSprites = state.getInt(SAVE_STATE_NUM_IMAGES2);
+		int numSprites = state.getInt(SAVE_STATE_NUM_PAINT_ORDER);
 		for (int i = 0; i < numSprites; i++) {
 			int spriteIdx = state.getInt(String.format(SAVE_STATE_INDEX, i));
 			images.addElement(savedImages.get(spriteIdx));
 		}
 	}
 	
-	private void initNextBubble(BitmapWrapper p, Resources parameters) {
+	private void initNextBubble(BitmapWrapper bubbleBitmap, Resources res) {
 		int x = 302;
 		int y = 440;
-		String nextBubblePosition = parameters.getString(R.string.NEXT_BUBBLE_POSITION);
-		if (parameters.getString(R.string.NEXT_BUBBLE_LEFT).equals(nextBubblePosition)) {
+		String nextBubblePosition = res.getString(R.string.NEXT_BUBBLE_POSITION);
+		if (res.getString(R.string.NEXT_BUBBLE_LEFT).equals(nextBubblePosition)) {
 			// The next-bubble preview sits at x = 302, or 50 pixels left or right depending on the
 			// NEXT_BUBBLE_POSITION resource.
 			x -= 50;
-		}else if (parameters.getString(R.string.NEXT_BUBBLE_RIGHT).equals(nextBubblePosition)) {
+		}else if (res.getString(R.string.NEXT_BUBBLE_RIGHT).equals(nextBubblePosition)) {
 			x += 50;
 		}
-		nextBubble = new Image(new Rect(x, y, x + 32, y + 32), p);
+		nextBubble = new Image(new Rect(x, y, x + 32, y + 32), bubbleBitmap);
 		addImage(nextBubble);
 	}
 
@@ -207,7 +207,7 @@ public class Game {
 			populateRandomBubbleImageRow(k, startColumn);
 			// Rows alternate start columns 0, 1, 0, ... This matches getStartColumn while the
 			// first row start column is still 0.
-			startColumn = ++startColumn % 2;
+			startColumn = (startColumn + 1) % 2;
 		}
 	}
 
@@ -314,7 +314,7 @@ public class Game {
 	}
 
 	private AbstractImage restoreImage(GameState state,
-			Vector<BitmapWrapper> imagesBW, int saveStateId, Resources parameters) {
+			Vector<BitmapWrapper> imagesBW, int saveStateId, Resources res) {
 		String className = state.getString(String.format(
 				AbstractImage.SAVE_STATE_CLASS_NAME, saveStateId));
 
@@ -325,16 +325,16 @@ public class Game {
 			img = Image.restoreState(state, saveStateId, imagesBW);
 		} else if (LauncherImage.class.getName().equals(className)) {
 			// Returns null if the stored class name matches none of the three image types.
-			img = LauncherImage.restoreState(state, saveStateId, parameters);
+			img = LauncherImage.restoreState(state, saveStateId, res);
 		}
 		return img;
 	}
 
-	public void restoreState(GameState state, Vector<BitmapWrapper> imagesBW, Resources parameters) {
+	public void restoreState(GameState state, Vector<BitmapWrapper> imagesBW, Resources res) {
 		int numSavedSprites = state.getInt(SAVE_STATE_NUM_IMAGES);
 		Vector<AbstractImage> savedImages = new Vector<AbstractImage>();
 		for (int i = 0; i < numSavedSprites; i++) {
-			savedImages.addElement(restoreImage(state, imagesBW, i, parameters));
+			savedImages.addElement(restoreImage(state, imagesBW, i, res));
 		}
 		restoreImages(state, savedImages);
 
@@ -413,8 +413,7 @@ public class Game {
 	 * @return appropriate bubble
 	 */
 	public BubbleImage getBoardBubble(int column, int row) {
-		BubbleImage bubble = board[column][row];
-		return bubble;
+		return board[column][row];
 	}
 
 	public void setBoardBubble(int column, int row, BubbleImage bubbleimg) {
@@ -609,7 +608,7 @@ public class Game {
 
 		// Toggles between 0 and 1. The new top row is then offset from the old row 0, which has
 		// just moved to row 1. getStartColumn relies on this toggle.
-		startColumnOnMoveDown = ++startColumnOnMoveDown % 2;
+		startColumnOnMoveDown = (startColumnOnMoveDown + 1) % 2;
 
 		// populate new row
 		populateRandomBubbleImageRow(0, startColumnOnMoveDown);
@@ -635,11 +634,11 @@ public class Game {
 		boolean isLost = false;
 
 		int[] move = new int[2];
-		move[Game.HORIZONTAL_MOVE] = 0;
-		move[Game.FIRE] = 0;
+		move[HORIZONTAL_MOVE] = 0;
+		move[FIRE] = 0;
 
 		if (touchFire) {
-			move[Game.FIRE] = KEY_UP;
+			move[FIRE] = KEY_UP;
 		}
 
 		// aim the launcher towards the touched point
@@ -665,7 +664,7 @@ public class Game {
 			launchBubble.changeDirection((int) launchBubblePosition);
 		}
 
-		if (move[Game.FIRE] == 0 || touchFire) {
+		if (move[FIRE] == 0 || touchFire) {
 			readyToFire = true;
 		}
 
@@ -677,12 +676,12 @@ public class Game {
 
 		// After the game has ended, a touch returns the stored end state instead of firing.
 		if (gameState != PlayReturnValue.CONTINUE) {
-			if (move[Game.FIRE] == KEY_UP) {
+			if (move[FIRE] == KEY_UP) {
 				if (readyToFire) {
 					return gameState;
 				}
 			}
-		} else if ((move[Game.FIRE] == KEY_UP || hurryTime > 480) && movingBubble == null && readyToFire) {
+		} else if ((move[FIRE] == KEY_UP || hurryTime > 480) && movingBubble == null && readyToFire) {
 			nbBubbles++;
 
 			movingBubble = new BubbleImage(new Rect(302, 390, 32, 32), (int) launchBubblePosition, currentColor, this);

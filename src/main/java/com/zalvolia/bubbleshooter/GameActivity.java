@@ -277,7 +277,7 @@ public class GameActivity extends LandaVioCaldaVanActivity {
 			} else {
 				// if there is a saved game - show the dialog, if not start new
 				// game
-				boolean enableSaveGame = getResources().getBoolean((R.bool.ENABLE_SAVE_GAME));
+				boolean enableSaveGame = getResources().getBoolean(R.bool.ENABLE_SAVE_GAME);
 				if (enableSaveGame) {
 					runOnUiThread(new Runnable() {
 						@Override

@@ -30,11 +30,11 @@ public class MainMenuActivity extends LandaVioCaldaVanActivity implements AdCall
 	  private int xWallCheck = 0;
 	  
 	  //xWall Handler: falls back to an interstitial if the SmartWall never showed
-	  private Runnable mMyRunnable = new Runnable() {
+	  private Runnable interstitialFallback = new Runnable() {
 	        @Override
 	        public void run() {
 	    		if(xWallCheck==0){
-	    			xwall3();
+	    			showInterstitial();
 	    		}
 	        }
 	    };	
@@ -52,8 +52,8 @@ public class MainMenuActivity extends LandaVioCaldaVanActivity implements AdCall
       	if( apSmartWall == null){
     		//Xwall
       		AdCallbackListener adCallbackListener = new AdCallbackListener() {
-    			// Setting the flag to 1 here is what stops mMyRunnable from showing a second ad
-    			// afterwards.
+    			// Setting the flag to 1 here is what stops interstitialFallback from showing a
+    			// second ad afterwards.
     			@Override
     			public void onSmartWallAdShowing() {
     				//Called when SmartWall Ad is showing.
@@ -65,13 +65,13 @@ public class MainMenuActivity extends LandaVioCaldaVanActivity implements AdCall
     				//Called when SmartWall Ad is closed.
     			}
  
-    			// A load failure does not show the fallback at once. xwall2 waits 3 seconds, and
-    			// the fallback appears then only if nothing has shown in the meantime.
+    			// A load failure does not show the fallback at once. showInterstitialLater waits
+    			// 3 seconds, and the fallback appears then only if nothing has shown in the meantime.
     			@Override
     			public void onAdError(String error) {
     				//Called when failed to load SmartWall Ad.
     			
-    				xwall2();
+    				showInterstitialLater();
 
     			}
  
@@ -85,7 +85,7 @@ public class MainMenuActivity extends LandaVioCaldaVanActivity implements AdCall
       	}
 		
 	        //xWall
-	        xwall1();
+	        startSmartWall();
 	        
 	        AdView myAd = new AdView(this, "image", "inline", 45, false, false, "left_to_right");  
 	        myAd.setAdListener(this);
@@ -196,7 +196,7 @@ public class MainMenuActivity extends LandaVioCaldaVanActivity implements AdCall
      */
     public void more_apps() {
       
-      xwall3(); 
+      showInterstitial(); 
         
     }
 
@@ -223,20 +223,20 @@ public class MainMenuActivity extends LandaVioCaldaVanActivity implements AdCall
     
 
     
-	 public void xwall1(){
+	 public void startSmartWall(){
 		 	//showing xWall
 		 	xWallCheck = 0;  
 		 	apSmartWall.startSmartWallAd();
 	 }
 
-	 public void xwall2(){  
+	 public void showInterstitialLater(){  
 	  
 	  //create a handler to check for the xwall
-	  	Handler myHandler = new Handler();
-	  	myHandler.postDelayed(mMyRunnable, 3000);  
+	  	Handler handler = new Handler();
+	  	handler.postDelayed(interstitialFallback, 3000);  
 	 }
 
-	 public void xwall3(){  
+	 public void showInterstitial(){  
 		 AppBrain.getAds().showInterstitial(this);
 	 }
 	 
@@ -271,7 +271,7 @@ public class MainMenuActivity extends LandaVioCaldaVanActivity implements AdCall
 
 	    
 	 @Override
-	    public void onSDKIntegrationError(String arg0) {
+	    public void onSDKIntegrationError(String error) {
 	    }
 	    
 	    @Override
@@ -283,7 +283,7 @@ public class MainMenuActivity extends LandaVioCaldaVanActivity implements AdCall
 	    }
 	    
 	    @Override
-	    public void onAdError(String arg0){
+	    public void onAdError(String error){
 	    }
 	
 

@@ -16,7 +16,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.zalvolia.bubbleshooter.highscores.HighScore;
 
 /**
- * Database Open Helper. Used to work with SQLLite database.
+ * Database Open Helper. Used to work with SQLite database.
  * Applies DB schema (creates tables) during DB open if it is required.
  */
 public class DbOpenHelper extends SQLiteOpenHelper {
@@ -44,7 +44,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         //nothing
     }
 

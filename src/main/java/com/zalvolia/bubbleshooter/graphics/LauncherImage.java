@@ -33,7 +33,7 @@ public class LauncherImage extends AbstractImage {
         super(new Rect(276, 362, 362, 438));
         String nextBubblePosition = res.getString(R.string.NEXT_BUBBLE_POSITION);
         // The bubble sits at (302, 390) when the resource strings match, else at (302, 440).
-        if ((res.getString(R.string.NEXT_BUBBLE_BOTTOM)).equals(nextBubblePosition)) {
+        if (res.getString(R.string.NEXT_BUBBLE_BOTTOM).equals(nextBubblePosition)) {
             topLeft = new Coord<Integer>(302, 390);
         } else {
             topLeft = new Coord<Integer>(302, 440);

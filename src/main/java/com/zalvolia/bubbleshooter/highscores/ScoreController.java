@@ -12,7 +12,7 @@ import com.zalvolia.bubbleshooter.save.GameState;
  */
 public class ScoreController {
 	private static final int SCORE_3_BUBBLES = 10;
-	private static final int GEOMETRIC_PROGRESSION_FACTOR = 5;
+	private static final int ARITHMETIC_PROGRESSION_FACTOR = 5;
 	private static final String SAVE_STATE_MULTIPLIER = "game.multiplier";
 	private static final String SAVE_STATE_SCORE = "game.score";
 	
@@ -60,7 +60,7 @@ public class ScoreController {
 		} else if (numOfBubbles > 3) {
 			// 5*(n+4)*(n-3)/2 is exact because one of (n+4) and (n-3) is even. n=4 gives 20, n=5
 			// gives 45, n=6 gives 75.
-			lastScore = GEOMETRIC_PROGRESSION_FACTOR * (4 + numOfBubbles) * (numOfBubbles - 3) / 2;
+			lastScore = ARITHMETIC_PROGRESSION_FACTOR * (4 + numOfBubbles) * (numOfBubbles - 3) / 2;
 		}
 
 		// A miss ends the chain: multiplier and lastScore go to 0. For 1 or 2 bubbles lastScore

@@ -29,7 +29,7 @@ public class Options {
     private boolean isSoundsOn;
     private boolean isVibratorOn;
     private boolean isRushEnabled;
-    private com.zalvolia.bubbleshooter.options.Options.Difficulty difficulty;
+    private Difficulty difficulty;
     private String profileName;
 
     private Context context;
@@ -66,7 +66,7 @@ public class Options {
                 .getResources().getBoolean(R.bool.DEFAULT_VIBRATE));
         isRushEnabled = preferences.getBoolean(Option.RUSH.name(), context
                 .getResources().getBoolean(R.bool.DEFAULT_RUSH));
-        difficulty = com.zalvolia.bubbleshooter.options.Options.Difficulty.valueOf(preferences.getString(
+        difficulty = Difficulty.valueOf(preferences.getString(
                 Option.DIFFICULTY.name(),
                 context.getResources().getString(R.string.DEFAULT_DIFFICULTY)));
 

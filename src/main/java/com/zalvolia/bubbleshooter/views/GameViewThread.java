@@ -47,7 +47,7 @@ public class GameViewThread extends Thread {
 
 	@Override
 	public void run() {	
-		int DRAW_REFRESH_RATE_MILLISEC = gameView.getContext().getResources().
+		int drawRefreshRateMillis = gameView.getContext().getResources().
 				getInteger(R.integer.DRAW_REFRESH_RATE_MILLISEC);
 
 		long lastTimeDrawRefreshed = System.currentTimeMillis();
@@ -56,7 +56,7 @@ public class GameViewThread extends Thread {
 			long diff = currTime - lastTimeDrawRefreshed;
 			// diff counts from the end of the previous iteration's sleep, so only the frame's own
 			// work is taken off the interval. A delay of zero or less skips sleeping.
-			long delay = DRAW_REFRESH_RATE_MILLISEC - diff;
+			long delay = drawRefreshRateMillis - diff;
 			if (delay > 0) {
 				try {
 					Thread.sleep(delay);
@@ -71,17 +71,17 @@ public class GameViewThread extends Thread {
 				if (c != null) {
 					// Holding this lock keeps setRunning and setState from changing mid-frame.
 					synchronized (surfaceHolder) { 
-						Game.PlayReturnValue gameState = Game.PlayReturnValue.CONTINUE;
+						Game.PlayReturnValue playResult = Game.PlayReturnValue.CONTINUE;
 						// Checked again because setRunning(false) can arrive while lockCanvas is
 						// waiting.
 						if (isRunning){
 
 							// When paused, the game is not advanced but is still redrawn.
 							if (runningState == RunningState.RUNNING) {
-								gameState = gameView.updateGameState();
+								playResult = gameView.updateGameState();
 							}
 							//If play is ok, then update the screen...							
-							switch (gameState){
+							switch (playResult){
 							case GAME_LOST:
 								//Handle the End game
 								ScoreController scoreController = gameView.getGame().getScoreController(); 
@@ -96,10 +96,10 @@ public class GameViewThread extends Thread {
 								return;
 							case GAME_WON:
 								//Handle the won game and end the draw thread
-								ScoreController scoreController2 = gameView.getGame().getScoreController();
-								if (scoreController2 != null){
-									scoreController2.gameWon();
-									reportHighScoreIfReached(scoreController2);
+								ScoreController wonScoreController = gameView.getGame().getScoreController();
+								if (wonScoreController != null){
+									wonScoreController.gameWon();
+									reportHighScoreIfReached(wonScoreController);
 								}
 								gameView.getEndGameThread().event(
 										EndGameEventHandlerThread.EndGameState.WIN);				
@@ -158,15 +158,15 @@ public class GameViewThread extends Thread {
 	/**
 	 * Locks the object the run loop holds, so the change applies between frames.
 	 */
-	public void setRunning(boolean b) {
+	public void setRunning(boolean running) {
 		synchronized (surfaceHolder) { 
-			isRunning = b;
+			isRunning = running;
 		} 
 	}
 
-	public void setState(RunningState mode) {
+	public void setState(RunningState state) {
 		synchronized (surfaceHolder) { 
-			runningState = mode;
+			runningState = state;
 		} 
 	}
 
