@@ -98,7 +98,7 @@ public class AdActivity extends LandaVioCaldaVanActivity {
 		
 		// Any value other than "true" (case ignored) hides the whole header; when shown, the extra
 		// header buttons stay invisible but keep their space.
-		Boolean isHeaderVisible = Boolean.valueOf(Utils.getStringExtra(getIntent(), Params.IS_HEADER_VISIBLE.name(), "true"));
+		boolean isHeaderVisible = Boolean.parseBoolean(Utils.getStringExtra(getIntent(), Params.IS_HEADER_VISIBLE.name(), "true"));
 		if (!isHeaderVisible) {
 			findViewById(R.id.headerLayout).setVisibility(View.GONE);
 		} else {

@@ -85,13 +85,13 @@ public class PlaySound {
 			soundPool = new SoundPool(numOfConcurrentSounds, AudioManager.STREAM_MUSIC, 0);
 
 			for (Map.Entry<Integer, Resources> entry : resources.entrySet()) {
-				Resources resources = entry.getValue();
+				Resources group = entry.getValue();
 
-				for (int i = 0; i < resources.soundResourceIds.length; ++i) {
+				for (int i = 0; i < group.soundResourceIds.length; ++i) {
 					// SoundPool.load returns the pool's sound id for this resource. play() uses
 					// that id, not the resource id.
-					resources.resourceId2SoundIdMap.put(resources.soundResourceIds[i], soundPool.load(appContext,
-							resources.soundResourceIds[i].intValue(), 1));
+					group.resourceId2SoundIdMap.put(group.soundResourceIds[i], soundPool.load(appContext,
+							group.soundResourceIds[i].intValue(), 1));
 				}
 			}
 		}

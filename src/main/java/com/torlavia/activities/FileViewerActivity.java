@@ -119,8 +119,7 @@ public class FileViewerActivity extends ListActivity implements AdSupported, Men
 				final String fileName = file.getName();
 				if (fileName.matches(getRegExFileFilter())) {
 					path.add(file.getPath());
-					item.add(new FileViewerListItem(file
-							.getName(), getFileIcon(file)));
+					item.add(new FileViewerListItem(fileName, getFileIcon(file)));
 				}
 			}
 			
@@ -135,7 +134,7 @@ public class FileViewerActivity extends ListActivity implements AdSupported, Men
 		return getResources().getDrawable(R.drawable.ic_folder);
 	}
 	
-	protected Drawable getFileIcon(File fileName) {
+	protected Drawable getFileIcon(File file) {
 		return getResources().getDrawable(R.drawable.ic_file);
 	}
 	
@@ -242,7 +241,7 @@ public class FileViewerActivity extends ListActivity implements AdSupported, Men
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean isHandled = menuPlugin.onOptionsItemSelected(item, this);
 		// Items the plugin does not handle fall through to the default Activity handling.
-		return isHandled ? isHandled : super.onOptionsItemSelected(item);
+		return isHandled || super.onOptionsItemSelected(item);
 	}
 	
 	@Override

@@ -50,9 +50,8 @@ public class SaveFileActivity extends FileViewerActivity {
   			Utils.floatingMessage(this, getString(R.string.save_file_empty_filename));
   		} else {
   			final Intent resultIntent = new Intent();
-  	  		resultIntent.putExtra(SELECTED_PATH, new StringBuilder(String.valueOf(Utils.endWithSeparator(getCurrentDirPath())))
-  	  									 .append(txtFileName.getText().toString())
-  	  									 .toString());
+  	  		resultIntent.putExtra(SELECTED_PATH,
+  	  				Utils.endWithSeparator(getCurrentDirPath()) + txtFileName.getText().toString());
   	  		setResult(RESULT_OK, resultIntent);
   	  		finish();
   		}

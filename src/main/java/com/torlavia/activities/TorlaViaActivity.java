@@ -134,7 +134,7 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 			throw new IllegalStateException("No layout was defined for network: " +  adNetwork);
 		}
 
-		this.onCreateWithoutAd(layoutResourceId.intValue());
+		this.onCreateWithoutAd(layoutResourceId);
 
 		// Same test as isNeedToShowAd, written inline.
 		if (!getString(R.string.NO_AD_NETWORK).equals(adNetwork)) {
@@ -352,8 +352,7 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 
 		try {
 			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-			String pkgName = packageInfo.versionName;
-			version = pkgName;
+			version = packageInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) { }
 
 		String msg = context.getAboutMessage(version);
@@ -368,11 +367,9 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 	public static String getDefaultAboutMessage(Context context, String version) {
 		// about_msg is formatted with the app name as the first argument and the version as the
 		// second.
-		String msg = String.format(context.getString(R.string.about_msg),
+		return String.format(context.getString(R.string.about_msg),
 				context.getString(R.string.app_name),
 				version);
-
-		return msg;
 	}
 
 	@Override
@@ -509,13 +506,13 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 	}
 
 	public static String[] getStringArrayFromResources(final Context context, final int arrayResourceId) {
-		final TypedArray imagesTypedArray = context.getResources().obtainTypedArray(arrayResourceId);
+		final TypedArray typedArray = context.getResources().obtainTypedArray(arrayResourceId);
 
-		final String[] arrayValues = new String[imagesTypedArray.length()];
-		for (int i = 0; i < imagesTypedArray.length(); i++) {
-			arrayValues[i] = imagesTypedArray.getString(i);
+		final String[] arrayValues = new String[typedArray.length()];
+		for (int i = 0; i < typedArray.length(); i++) {
+			arrayValues[i] = typedArray.getString(i);
 		}
-		imagesTypedArray.recycle();
+		typedArray.recycle();
 
 		return arrayValues;
 	}
@@ -530,9 +527,8 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 		final String[] resourceNames = new String[resourceIds.length];
 		for(int i=0; i<resourceIds.length; i++) {
 			// Example: the entry name "dog_bark-2" becomes "dog bark 2".
-			String soundResName = getResources().getResourceEntryName(resourceIds[i])
+			resourceNames[i] = getResources().getResourceEntryName(resourceIds[i])
 			.replace('_', ' ').replace('-', ' ');
-			resourceNames[i] = soundResName;
 		}
 
 		return resourceNames;

@@ -50,7 +50,7 @@ public class Pair<U, V>
     {
         boolean equal = false;
 
-        if ( ( o != null ) && ( o instanceof Pair ) )
+        if ( o instanceof Pair )
         {
             Pair<?, ?> other = (Pair<?, ?>) o;
 

@@ -64,10 +64,9 @@ public class Utils
      */
     public static <T> T getRadnomValueFromArray( T[] arr )
     {
-        int randomIndex = ( int ) ( java.lang.Math.random() * arr.length );
-        T randomValue = arr[randomIndex];
+        int randomIndex = ( int ) ( Math.random() * arr.length );
 
-        return randomValue;
+        return arr[randomIndex];
     }
 
     /**
@@ -102,7 +101,7 @@ public class Utils
         messageBox( context, title, message, buttonText, new DialogInterface.OnClickListener()
         {
             @Override
-            public void onClick( DialogInterface arg0, int arg1 )
+            public void onClick( DialogInterface dialog, int which )
             {
             }
         } );
@@ -126,7 +125,7 @@ public class Utils
     {
         Uri packageURI = Uri.parse( "package:" + packageName );
         Intent uninstallIntent = new Intent(
-                android.content.Intent.ACTION_DELETE, packageURI );
+                Intent.ACTION_DELETE, packageURI );
         context.startActivity( uninstallIntent );
 
     }
@@ -247,7 +246,7 @@ public class Utils
         return ( int ) targetUnknown;
     }
 
-    public static Bitmap getResizedBitmap( Bitmap oiginalBitmap, Paint paint, int itemWidth,
+    public static Bitmap getResizedBitmap( Bitmap originalBitmap, Paint paint, int itemWidth,
                                            int itemHeight )
     {
         Bitmap bmp = Bitmap.createBitmap( itemWidth, itemHeight, Bitmap.Config.ARGB_8888 );
@@ -264,8 +263,8 @@ public class Utils
 
         c.clipPath( path );
 
-        c.drawBitmap( oiginalBitmap,
-                new Rect( 0, 0, oiginalBitmap.getWidth(), oiginalBitmap.getHeight() ), new Rect( 0,
+        c.drawBitmap( originalBitmap,
+                new Rect( 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight() ), new Rect( 0,
                         0, itemWidth, itemHeight ), paint );
 
         Matrix matrix = new Matrix();
@@ -318,9 +317,7 @@ public class Utils
         URL newurl = new URL( url );
         try ( InputStream inputStream = newurl.openConnection().getInputStream() )
         {
-            Bitmap bitmap = BitmapFactory.decodeStream( inputStream );
-
-            return bitmap;
+            return BitmapFactory.decodeStream( inputStream );
         }
     }
 
@@ -380,10 +377,7 @@ public class Utils
     public static double getAvailableSize( String path )
     {
         StatFs stat = new StatFs( path );
-        double availableSize = ( double ) stat.getAvailableBlocks()
-                * ( double ) stat.getBlockSize();
-
-        return availableSize;
+        return ( double ) stat.getAvailableBlocks() * stat.getBlockSize();
     }
 
     public static String getSDCardRootPath()
@@ -472,15 +466,15 @@ public class Utils
 
     public static ScreenOrientation getScreenOrientation( Activity context )
     {
-        Display getOrient = context.getWindowManager().getDefaultDisplay();
+        Display display = context.getWindowManager().getDefaultDisplay();
 
-        if ( getOrient.getWidth() == getOrient.getHeight() )
+        if ( display.getWidth() == display.getHeight() )
         {
             return ScreenOrientation.PORTRAIT;
         }
         else
         {
-            return ( ( getOrient.getWidth() < getOrient.getHeight() ) ? ScreenOrientation.PORTRAIT
+            return ( ( display.getWidth() < display.getHeight() ) ? ScreenOrientation.PORTRAIT
                     : ScreenOrientation.LANDSCAPE );
         }
     }

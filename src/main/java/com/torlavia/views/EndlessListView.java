@@ -182,7 +182,7 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
 	 */
 	@Override
 	public ListAdapter getAdapter() {
-		return this.adapter == null ? null : (ListAdapter)this.adapter;
+		return (ListAdapter)this.adapter;
 	}
 	
 	/**

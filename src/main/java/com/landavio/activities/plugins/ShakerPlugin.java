@@ -138,12 +138,12 @@ public class ShakerPlugin implements TorlaViaActivityPlugin {
 			// previous accelLast value became dated, save it
 			accelLast = accelCurrent;
 			// euclidic distance between points cause free fall would give us (0G, 0G, 0G)
-			accelCurrent = (float) Math.sqrt((double) (x*x + y*y + z*z));
+			accelCurrent = (float) Math.sqrt(x*x + y*y + z*z);
 			// get the difference between change in acceleration, if positive most of the
 			// time then device is being moved
 			float delta = accelCurrent - accelLast;
 			// apply some low-pass filtering
-			accel = accel * (float) 0.9f + delta;
+			accel = accel * 0.9f + delta;
 
 			// Math.abs makes a sudden drop count as well as a rise. For example, with threshold 2,
 			// readings of 9.8 and then 13 give a delta of 3.2, which fires a shake if more than
