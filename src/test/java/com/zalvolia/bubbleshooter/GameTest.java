@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
- * Job 9, play a game: a real Game in GameActivity's GameView, fired by touches on the view; the
+ * Playing a game: a real Game in GameActivity's GameView, fired by touches on the view; the
  * test is the draw thread's host and runs the frames with updateGameState.
  */
 @RunWith(RobolectricTestRunner.class)

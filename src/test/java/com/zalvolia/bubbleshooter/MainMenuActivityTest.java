@@ -236,7 +236,7 @@ public class MainMenuActivityTest {
 		assertTrue(menu.isFinishing());
 	}
 
-	/** The main menu's and the high scores screen's menu (job 16). */
+	/** The main menu's and the high scores screen's menu. */
 	public static void menuOpensGameOptionsAboutShare(Activity screen) {
 		shadowOf(screen).clickMenuItem(R.id.newGameMenuItem);
 		assertEquals(GameActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
